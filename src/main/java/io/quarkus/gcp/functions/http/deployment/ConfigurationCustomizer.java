@@ -7,7 +7,6 @@ import io.smallrye.config.ConfigValue;
 import io.smallrye.config.SmallRyeConfigBuilder;
 import io.smallrye.config.SmallRyeConfigBuilderCustomizer;
 
-import java.io.Serializable;
 import java.util.OptionalInt;
 
 public final class ConfigurationCustomizer implements SmallRyeConfigBuilderCustomizer {
@@ -17,9 +16,7 @@ public final class ConfigurationCustomizer implements SmallRyeConfigBuilderCusto
         builder.withInterceptorFactories(new ConfigSourceInterceptorFactory() {
             @Override
             public ConfigSourceInterceptor getInterceptor(final ConfigSourceInterceptorContext context) {
-                // The intersection cast makes the lambda Serializable as well as a
-                // ConfigSourceInterceptor, with no named class needed.
-                return (ConfigSourceInterceptor & Serializable) (ic, name) -> {
+                return (ic, name) -> {
                     switch (name) {
                         case "quarkus.package.jar.type":
                             // This returns without calling ic.proceed, so any value set for this
